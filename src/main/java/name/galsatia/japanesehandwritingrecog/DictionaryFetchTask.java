@@ -1,6 +1,7 @@
 package name.galsatia.japanesehandwritingrecog;
 
-import a.a.a.b.b;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import android.os.AsyncTask;
 import android.util.Log;
@@ -67,7 +68,7 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 
 				String label = (String) kanaJsonArray.get(i);
 				// Kana get the kana background color. Kanji get 0 as the third argument.
-				kanaTrainingSampleList.add(new TrainingSample(b.a(label), null, fragment
+				kanaTrainingSampleList.add(new TrainingSample(StringEscapeUtils.unescapeHtml4(label), null, fragment
 						.getActivity().getResources().getColor(R.color.grid_background_kana)));
 			}
 		}
@@ -78,7 +79,7 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 			kanjiTrainingSampleList = new ArrayList<TrainingSample>();
 			for (int i = 0; i < kanjiJsonArray.length(); i++) {
 				String label = (String) kanjiJsonArray.get(i);
-				kanjiTrainingSampleList.add(new TrainingSample(null, b.a(label), 0));
+				kanjiTrainingSampleList.add(new TrainingSample(null, StringEscapeUtils.unescapeHtml4(label), 0));
 			}
 		}
 
@@ -154,7 +155,7 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
 					connection.getInputStream());
-			String result = a.a.a.a.b.a(bufferedInputStream, "UTF-8");
+			String result = IOUtils.toString(bufferedInputStream, "UTF-8");
 
 			response = result;
 		} catch (MalformedURLException e) {
