@@ -2,6 +2,7 @@ package name.galsatia.japanesehandwritingrecog;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -38,6 +39,11 @@ public abstract class AppDriver {
     void start() {
         activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         writing = activity.writingFragment;
+    }
+
+    void touch(int action, float x, float y) {
+        activity.findViewById(R.id.view_japanese_paint)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     static void idle() {

@@ -94,8 +94,8 @@ public class SettingsScreenTest extends AppDriver {
         openSettingsScreen();
         ((SeekBar) settings.getView().findViewById(R.id.seekbar)).setProgress(8);
         assertEquals(18, Settings.getInstance().selectedIndex);
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
         JapanesePaintView paint = (JapanesePaintView) activity.findViewById(R.id.view_japanese_paint);
-        paint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(18f, paint.paint.getStrokeWidth(), 0f);
     }
 }

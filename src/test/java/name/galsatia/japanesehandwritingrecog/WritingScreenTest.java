@@ -29,12 +29,6 @@ public class WritingScreenTest extends AppDriver {
     private static final String KANA_AND_KANJI = "[{\"type\":\"3\",\"char\":[\"一\",\"二\",\"三\",\"四\",\"五\","
             + "\"六\",\"七\",\"八\",\"九\"]},{\"type\":\"2\",\"char\":[\"あ\",\"い\",\"う\",\"え\",\"お\"]}]";
 
-    private View touch(int action, float x, float y) {
-        View paint = activity.findViewById(R.id.view_japanese_paint);
-        paint.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        return paint;
-    }
-
     private void line(float x1, float x2, float y) {
         touch(MotionEvent.ACTION_DOWN, x1, y);
         touch(MotionEvent.ACTION_MOVE, (x1 + x2) / 2, y);
