@@ -55,10 +55,9 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 			}
 		}
 
-		List<TrainingSample> kanaTrainingSampleList = null;
+		List<TrainingSample> kanaTrainingSampleList = new ArrayList<TrainingSample>();
 		if (kanaJsonArray != null) {
 			Log.d(WritingFragment.TAG, "kanaJsonArray ==> " + kanaJsonArray.toString());
-			kanaTrainingSampleList = new ArrayList<TrainingSample>();
 			int count = 0;
 			for (int i = 0; i < kanaJsonArray.length(); i++) {
 				// Breaks on the fifth pass, so at most four kana are kept.
@@ -73,10 +72,9 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 			}
 		}
 
-		List<TrainingSample> kanjiTrainingSampleList = null;
+		List<TrainingSample> kanjiTrainingSampleList = new ArrayList<TrainingSample>();
 		if (kanjiJsonArray != null) {
 			Log.d(WritingFragment.TAG, "kanjiJsonArray ==> " + kanjiJsonArray.toString());
-			kanjiTrainingSampleList = new ArrayList<TrainingSample>();
 			for (int i = 0; i < kanjiJsonArray.length(); i++) {
 				String label = (String) kanjiJsonArray.get(i);
 				kanjiTrainingSampleList.add(new TrainingSample(null, StringEscapeUtils.unescapeHtml4(label), 0));
@@ -109,7 +107,7 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 			for (int i = 1; i < tokens.length; i++) {
 				String token = tokens[i];
 				if (token.length() == 1) {
-					if (kanaCount++ == 4) {
+					if (kanaCount++ >= 4) {
 						continue;
 					}
 					kanaTrainingSampleList.add(new TrainingSample(token, null, fragment

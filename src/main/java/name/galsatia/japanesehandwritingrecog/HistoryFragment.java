@@ -113,7 +113,7 @@ public class HistoryFragment extends ListFragment implements
                 String searchUrl = globalState.result;
                 String kanji = selJapanese.kanji;
                 kanji = WordUrlEncoder.encodeWord(kanji, searchUrl);
-                searchUrl = searchUrl.replaceAll("\\[word\\]", kanji);
+                searchUrl = searchUrl.replace("[word]", kanji);
                 Log.d(TAG, "searchUri ==> " + searchUrl);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse(searchUrl)));

@@ -53,10 +53,11 @@ class JapaneseItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception e) {
 				Log.d(WritingFragment.TAG, e.toString());
 				newQuery = query + japaneseChar;
+				start = query.length();
 			}
 			fragment.searchEdit.setText(newQuery);
 			// Places the caret just after the inserted character.
-			fragment.searchEdit.setSelection(start + 1);
+			fragment.searchEdit.setSelection(start + japaneseChar.length());
 		}
 	}
 }

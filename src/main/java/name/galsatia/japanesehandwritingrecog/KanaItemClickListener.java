@@ -29,12 +29,13 @@ class KanaItemClickListener implements AdapterView.OnItemClickListener {
                         + stringValue.substring(end);
             } catch (Exception e) {
                 Log.d(WritingFragment.TAG, e.toString());
+                start = stringValue.length();
                 stringValue += kana;
             }
             fragment.lastKana = kana;
 
             fragment.searchEdit.setText(stringValue);
-            fragment.searchEdit.setSelection(start + 1);
+            fragment.searchEdit.setSelection(start + kana.length());
             // Clears the drawing and the results once the kana is inserted.
             fragment.resetInput();
         }

@@ -121,12 +121,10 @@ public class SettingsFragment extends PreferenceFragment implements
 
         localizeEntries();
 
-        // This list puts the raw device language into every URL and does not apply the Wiktionary
-        // fallback from localizeEntries.
+        // This list takes the URLs as localizeEntries set them, with its Wiktionary fallback.
         String[] dictUrls = getResources().getStringArray(R.array.settings_dict_site_urls);
         for (int i = 0; i < dictUrls.length; i++) {
-            dictUrls[i] = dictUrls[i].replaceAll("\\[LANGUAGE\\]",
-                    getResources().getConfiguration().locale.getLanguage());
+            dictUrls[i] = dictSiteListPref.getEntryValues()[i].toString();
         }
         Log.d(ActivitySettings.TAG, "dictUrls ==> " + Arrays.toString(dictUrls));
 

@@ -134,7 +134,7 @@ public class WritingFragment extends Fragment {
             Toast.makeText(getActivity(), getString(R.string.url_err_msg), Toast.LENGTH_LONG).show();
         } else {
             if (!kanji.equals("")) {
-                searchUrl = searchUrl.replaceAll("\\[word\\]", encodedKanji);
+                searchUrl = searchUrl.replace("[word]", encodedKanji);
                 Log.d(TAG, "searchUri ==> " + searchUrl);
                 // startActivity throws if no app handles the URL. In that case the history entry
                 // below is not written.

@@ -67,6 +67,9 @@ public class SearchAndHistoryTest extends AppDriver {
         assertEquals("https://translate.google.com/m?sl=ja&tl=en&q=山",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(Arrays.asList("山", "日本"), words(new HistoryDatabase(activity).loadEntries(10, 0)));
+
+        Settings.getInstance().result = "http://example.org/[word]";
+        assertEquals("http://example.org/$1\\", search("$1\\").getDataString());
     }
 
     @Test
@@ -141,7 +144,7 @@ public class SearchAndHistoryTest extends AppDriver {
     @Test
     public void entryMenuSearchesCopiesAndDeletes() {
         start();
-        save("一", "二");
+        save("一", "$1");
         HistoryFragment history = openHistory();
         ListView list = history.getListView();
 
@@ -150,6 +153,9 @@ public class SearchAndHistoryTest extends AppDriver {
         shadowOf(menu).clickOnItem(0);
         assertEquals("https://translate.google.com/m?sl=ja&tl=en&q=一",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+        Settings.getInstance().result = "http://example.org/[word]";
+        shadowOf(entryMenu(list, 0)).clickOnItem(0);
+        assertEquals("http://example.org/$1", shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(entryMenu(list, 1)).clickOnItem(1);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -96,6 +96,10 @@ public class WritingScreenTest extends AppDriver {
                 "[{\"type\":\"2\",\"char\":[\"か\"]},{\"type\":\"3\",\"char\":[\"木\"]}]");
         assertEquals(Arrays.asList("か", "木", "", "", "", "", "", "", "", "", "", ""),
                 cells(writing.charGrid));
+
+        new DictionaryFetchTask(writing).handleResult("[{\"type\":\"3\",\"char\":[\"木\"]}]");
+        assertEquals(Arrays.asList("木", "", "", "", "", "", "", "", "", "", "", ""),
+                cells(writing.charGrid));
     }
 
     @Test
