@@ -121,21 +121,18 @@ public class SettingsFragment extends PreferenceFragment implements
 
         localizeEntries();
 
-        // This list takes the URLs as localizeEntries set them, with its Wiktionary fallback.
-        String[] dictUrls = getResources().getStringArray(R.array.settings_dict_site_urls);
-        for (int i = 0; i < dictUrls.length; i++) {
-            dictUrls[i] = dictSiteListPref.getEntryValues()[i].toString();
-        }
+        // The URLs as localizeEntries set them, with its Wiktionary fallback.
+        CharSequence[] dictUrls = dictSiteListPref.getEntryValues();
         Log.d(ActivitySettings.TAG, "dictUrls ==> " + Arrays.toString(dictUrls));
 
         if ("http://".equals(globalState.result)) {
-            globalState.result = dictUrls[0];
+            globalState.result = dictUrls[0].toString();
         }
         // Selects the entry whose URL equals the stored one. If nothing matches, the last entry
         // stays selected. Example: with 4 URLs and no match, index 3 is selected.
         for (int i = 0; i < dictUrls.length; i++) {
             Log.d(ActivitySettings.TAG, "mGlobal.dictUrl ==> " + globalState.result);
-            if (dictUrls[i].equals(globalState.result)) {
+            if (dictUrls[i].toString().equals(globalState.result)) {
                 dictSiteListPref.setValueIndex(i);
                 break;
             } else {
