@@ -20,6 +20,8 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.List;
 
 import name.galsatia.japanesehandwritingrecog.db.HistoryDatabase;
@@ -167,7 +169,7 @@ public class HistoryFragment extends ListFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        JapaneseHandwritingRecog.getTracker().a(new com.google.android.gms.analytics.p("UI", "JapaneseHistory").a());
+        JapaneseHandwritingRecog.getTracker().send(new HitBuilders.EventBuilder("UI", "JapaneseHistory").build());
 
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
 

@@ -7,6 +7,8 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.util.Log;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.Arrays;
 
 /**
@@ -107,7 +109,7 @@ public class SettingsFragment extends PreferenceFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        JapaneseHandwritingRecog.getTracker().a(new com.google.android.gms.analytics.p("UI", "settings").a());
+        JapaneseHandwritingRecog.getTracker().send(new HitBuilders.EventBuilder("UI", "settings").build());
 
         // These keys must match the keys in R.xml.settings and the keys tested in
         // onSharedPreferenceChanged.

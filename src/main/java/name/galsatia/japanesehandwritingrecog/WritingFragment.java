@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,7 +237,7 @@ public class WritingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        JapaneseHandwritingRecog.getTracker().a(new com.google.android.gms.analytics.p("UI", "JapaneseWriting").a());
+        JapaneseHandwritingRecog.getTracker().send(new HitBuilders.EventBuilder("UI", "JapaneseWriting").build());
 
         View rootView = inflater.inflate(R.layout.fragment_writing, container, false);
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google's analytics tracker (served by no registry here): a(hit) logs the hit
+ * Stand-in for Google's analytics tracker (served by no registry here): send(hit) logs the hit
  * instead of sending it.
  */
 package com.google.android.gms.analytics;
@@ -11,7 +11,7 @@ import java.util.Map;
 public class Tracker {
     public static final String TAG = Tracker.class.getSimpleName();
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i(TAG, "hit " + hit);
     }
 }
