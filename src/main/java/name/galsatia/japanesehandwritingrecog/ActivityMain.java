@@ -33,16 +33,16 @@ public class ActivityMain extends Activity {
         // The same keys and stored forms as SettingsFragment and R.xml.settings.
         settings = Settings.getInstance();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        settings.result = prefs.getString("SETTINGS_DICT_SITE_URL", null);
-        if (settings.result == null) {
-            settings.result = getResources().getStringArray(R.array.settings_dict_site_urls)[0]
+        settings.dictUrl = prefs.getString("SETTINGS_DICT_SITE_URL", null);
+        if (settings.dictUrl == null) {
+            settings.dictUrl = getResources().getStringArray(R.array.settings_dict_site_urls)[0]
                     .replaceAll("\\[LANGUAGE\\]", getResources().getConfiguration().locale.getLanguage());
         }
         settings.rows = Integer.parseInt(prefs.getString("SETTINGS_RESULT_NUM_ROWS",
                 String.valueOf(settings.rows)));
         settings.columns = Integer.parseInt(prefs.getString("SETTINGS_RESULT_NUM_COLUMNS",
                 String.valueOf(settings.columns)));
-        settings.selectedIndex = prefs.getInt("SETTINGS_STROKE_WIDTH", 5) + 10;
+        settings.strokeWidth = prefs.getInt("SETTINGS_STROKE_WIDTH", 5) + 10;
 
         writingFragment = (WritingFragment) getFragmentManager().findFragmentByTag(WritingFragment.TAG);
         if (writingFragment == null) {

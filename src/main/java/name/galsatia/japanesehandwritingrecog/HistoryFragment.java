@@ -112,7 +112,7 @@ public class HistoryFragment extends ListFragment implements
             case R.id.menu_dictionary_search:
                 // The stored URL's "[word]" placeholder is replaced by the encoded kanji. A URL
                 // without the placeholder is opened unchanged.
-                String searchUrl = globalState.result;
+                String searchUrl = globalState.dictUrl;
                 String kanji = selJapanese.kanji;
                 kanji = WordUrlEncoder.encodeWord(kanji, searchUrl);
                 searchUrl = searchUrl.replace("[word]", kanji);

@@ -56,7 +56,7 @@ public class JapanesePaintView extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 fragment.hideCenterMessage();
-                paint.setStrokeWidth(globalState.selectedIndex);
+                paint.setStrokeWidth(globalState.strokeWidth);
                 path.moveTo(x, y);
                 strokes.append(strokes.length() == 0 ? "" : ";").append(x).append(',').append(y);
                 break;

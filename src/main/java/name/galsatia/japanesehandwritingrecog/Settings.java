@@ -15,12 +15,12 @@ public class Settings {
 			"http://dic.daum.net/dhwr/dhwr.json";
 
 	private static Settings instance;
-	public int selectedIndex;
+	public int strokeWidth;
 	public boolean enabled;
 	public int rows = 2;
 	public int columns = 6;
-	public String query;
-	public String result;
+	public String dictUrlTitle;
+	public String dictUrl;
 
 	private Settings() {
 	}

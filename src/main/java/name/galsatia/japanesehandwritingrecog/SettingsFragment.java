@@ -127,14 +127,14 @@ public class SettingsFragment extends PreferenceFragment implements
         CharSequence[] dictUrls = dictSiteListPref.getEntryValues();
         Log.d(ActivitySettings.TAG, "dictUrls ==> " + Arrays.toString(dictUrls));
 
-        if ("http://".equals(globalState.result)) {
-            globalState.result = dictUrls[0].toString();
+        if ("http://".equals(globalState.dictUrl)) {
+            globalState.dictUrl = dictUrls[0].toString();
         }
         // Selects the entry whose URL equals the stored one. If nothing matches, the last entry
         // stays selected. Example: with 4 URLs and no match, index 3 is selected.
         for (int i = 0; i < dictUrls.length; i++) {
-            Log.d(ActivitySettings.TAG, "mGlobal.dictUrl ==> " + globalState.result);
-            if (dictUrls[i].toString().equals(globalState.result)) {
+            Log.d(ActivitySettings.TAG, "mGlobal.dictUrl ==> " + globalState.dictUrl);
+            if (dictUrls[i].toString().equals(globalState.dictUrl)) {
                 dictSiteListPref.setValueIndex(i);
                 break;
             } else {
@@ -143,13 +143,13 @@ public class SettingsFragment extends PreferenceFragment implements
         }
 
                                         /* Dictionary Site */
-        globalState.query = dictSiteListPref.getEntry().toString();
+        globalState.dictUrlTitle = dictSiteListPref.getEntry().toString();
         // The URL field is titled with the selected entry's name. It can be edited only while the
         // last list entry is selected.
-        dictSiteUrlPref.setTitle("\u2517 " + globalState.query);
-        dictSiteUrlPref.setText(globalState.result);
-        dictSiteUrlPref.setSummary("  " + globalState.result);
-        if (isLastDictSite(globalState.query)) {
+        dictSiteUrlPref.setTitle("\u2517 " + globalState.dictUrlTitle);
+        dictSiteUrlPref.setText(globalState.dictUrl);
+        dictSiteUrlPref.setSummary("  " + globalState.dictUrl);
+        if (isLastDictSite(globalState.dictUrlTitle)) {
             dictSiteUrlPref.setEnabled(true);
         } else {
             dictSiteUrlPref.setEnabled(false);
@@ -183,18 +183,18 @@ public class SettingsFragment extends PreferenceFragment implements
                     /* Dictionary Site Section */
         if (key.equals("SETTINGS_DICT_SITE_URL_LIST")
                 || key.equals("SETTINGS_DICT_SITE_URL")) {
-            globalState.query = dictSiteListPref.getEntry().toString();
+            globalState.dictUrlTitle = dictSiteListPref.getEntry().toString();
             if (key.equals("SETTINGS_DICT_SITE_URL_LIST")) {
-                globalState.result = dictSiteListPref.getValue().toString();
+                globalState.dictUrl = dictSiteListPref.getValue().toString();
             } else {
-                globalState.result = dictSiteUrlPref.getText().toString();
+                globalState.dictUrl = dictSiteUrlPref.getText().toString();
             }
-            Log.d(ActivitySettings.TAG, "mGlobal.dictUrlTitle ==> " + globalState.query);
-            Log.d(ActivitySettings.TAG, "mGlobal.dictUrl ==> " + globalState.result);
-            dictSiteUrlPref.setTitle("\u2517 " + globalState.query);
-            dictSiteUrlPref.setText(globalState.result);
-            dictSiteUrlPref.setSummary("  " + globalState.result);
-            if (isLastDictSite(globalState.query)) dictSiteUrlPref.setEnabled(true);
+            Log.d(ActivitySettings.TAG, "mGlobal.dictUrlTitle ==> " + globalState.dictUrlTitle);
+            Log.d(ActivitySettings.TAG, "mGlobal.dictUrl ==> " + globalState.dictUrl);
+            dictSiteUrlPref.setTitle("\u2517 " + globalState.dictUrlTitle);
+            dictSiteUrlPref.setText(globalState.dictUrl);
+            dictSiteUrlPref.setSummary("  " + globalState.dictUrl);
+            if (isLastDictSite(globalState.dictUrlTitle)) dictSiteUrlPref.setEnabled(true);
             else dictSiteUrlPref.setEnabled(false);
         } else if (key.equals("SETTINGS_RESULT_NUM_ROWS")) {
             // parseInt throws NumberFormatException if a list value is not an integer. The values
@@ -205,7 +205,7 @@ public class SettingsFragment extends PreferenceFragment implements
         } else if (key.equals("SETTINGS_STROKE_WIDTH")) {
             // The seek bar value is stored with an offset of 10. For example, a bar value of 5 is
             // stored as 15.
-            globalState.selectedIndex = strokeWidthPref.getValue() + 10;
+            globalState.strokeWidth = strokeWidthPref.getValue() + 10;
         }
     }
 }

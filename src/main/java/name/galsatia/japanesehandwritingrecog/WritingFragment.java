@@ -129,7 +129,7 @@ public class WritingFragment extends Fragment {
      * nothing. Empty input does nothing.
      */
     final void search() {
-        String searchUrl = globalState.result;
+        String searchUrl = globalState.dictUrl;
         String kanji = searchEdit.getText().toString();
         String encodedKanji = WordUrlEncoder.encodeWord(kanji, searchUrl);
         if (searchUrl.indexOf("[word]") < 0) {

@@ -68,18 +68,18 @@ public class SearchAndHistoryTest extends AppDriver {
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(Arrays.asList("山", "日本"), words(new HistoryDatabase(activity).loadEntries(10, 0)));
 
-        Settings.getInstance().result = "http://example.org/[word]";
+        Settings.getInstance().dictUrl = "http://example.org/[word]";
         assertEquals("http://example.org/$1\\", search("$1\\").getDataString());
     }
 
     @Test
     public void searchNeedsWordInTheUrlAndAWord() {
         start();
-        Settings.getInstance().result = "http://example.org/";
+        Settings.getInstance().dictUrl = "http://example.org/";
         assertNull(search("山"));
         assertEquals(activity.getString(R.string.url_err_msg), ShadowToast.getTextOfLatestToast());
 
-        Settings.getInstance().result = "http://example.org/[word]";
+        Settings.getInstance().dictUrl = "http://example.org/[word]";
         assertNull(search(""));
         assertEquals(0, new HistoryDatabase(activity).loadEntries(10, 0).size());
     }
@@ -153,7 +153,7 @@ public class SearchAndHistoryTest extends AppDriver {
         shadowOf(menu).clickOnItem(0);
         assertEquals("https://translate.google.com/m?sl=ja&tl=en&q=一",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-        Settings.getInstance().result = "http://example.org/[word]";
+        Settings.getInstance().dictUrl = "http://example.org/[word]";
         shadowOf(entryMenu(list, 0)).clickOnItem(0);
         assertEquals("http://example.org/$1", shadowOf(activity).getNextStartedActivity().getDataString());
 

@@ -73,7 +73,7 @@ public class SettingsScreenTest extends AppDriver {
 
         dictionaries.setValue("http://");
         urlField().setText(CUSTOM);
-        assertEquals(CUSTOM, Settings.getInstance().result);
+        assertEquals(CUSTOM, Settings.getInstance().dictUrl);
         assertEquals("http://example.org/?q=山", search("山").getDataString());
     }
 
@@ -93,7 +93,7 @@ public class SettingsScreenTest extends AppDriver {
     public void strokeWidthSliderSetsTheDrawingsStrokeWidth() {
         openSettingsScreen();
         ((SeekBar) settings.getView().findViewById(R.id.seekbar)).setProgress(8);
-        assertEquals(18, Settings.getInstance().selectedIndex);
+        assertEquals(18, Settings.getInstance().strokeWidth);
         touch(MotionEvent.ACTION_DOWN, 10, 10);
         JapanesePaintView paint = (JapanesePaintView) activity.findViewById(R.id.view_japanese_paint);
         assertEquals(18f, paint.paint.getStrokeWidth(), 0f);

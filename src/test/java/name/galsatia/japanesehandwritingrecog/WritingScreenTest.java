@@ -51,8 +51,8 @@ public class WritingScreenTest extends AppDriver {
         Settings settings = Settings.getInstance();
         assertEquals(3, settings.rows);
         assertEquals(4, settings.columns);
-        assertEquals("http://example.org/[word]", settings.result);
-        assertEquals(17, settings.selectedIndex);
+        assertEquals("http://example.org/[word]", settings.dictUrl);
+        assertEquals(17, settings.strokeWidth);
         assertTrue(writing.isResumed());
         assertEquals(4, writing.charGrid.getNumColumns());
         assertEquals(Collections.nCopies(12, ""), cells(writing.charGrid));
