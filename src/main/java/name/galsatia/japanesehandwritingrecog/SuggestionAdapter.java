@@ -12,8 +12,8 @@ import java.util.List;
 import name.galsatia.japanesehandwritingrecog.model.TrainingSample;
 
 /**
- * Maps TrainingSample fields onto a cell. label, or path when label is null, is the text. width is
- * the background color, height is the type id and strokeCount is the expandable code.
+ * Maps TrainingSample fields onto a cell: label, or kanji when label is null, as the text, the
+ * background color, the type id and the expandable code.
  * JapaneseItemClickListener reads the last two back from the hidden views.
  */
 public class SuggestionAdapter extends ArrayAdapter<TrainingSample> {
@@ -46,15 +46,15 @@ public class SuggestionAdapter extends ArrayAdapter<TrainingSample> {
    * @param context        the context
    * @param itemLayoutId   the resource id of the item layout
    * @param items          the list of search suggestions
-   * @param setting        whether to use large text and fill in the type and expandable fields
+   * @param showDetails    whether to use large text and fill in the type and expandable fields
    */
   @SuppressWarnings("unchecked")
-  public SuggestionAdapter(Context context, int itemLayoutId, List items, boolean setting) {
+  public SuggestionAdapter(Context context, int itemLayoutId, List items, boolean showDetails) {
     super(context, itemLayoutId, items);
     this.context = context;
     this.itemLayoutId = itemLayoutId;
     this.items = items;
-    this.showDetails = setting;
+    this.showDetails = showDetails;
   }
 
   @Override
@@ -68,20 +68,20 @@ public class SuggestionAdapter extends ArrayAdapter<TrainingSample> {
     TextView japaneseTypeView = (TextView) convertView.findViewById(R.id.japanese_type);
     TextView japaneseExpandableView = (TextView) convertView.findViewById(R.id.japanese_expandable);
 
-    TrainingSample category = items.get(position);
-    if (category.label != null) {
-      japaneseView.setText(category.label);
+    TrainingSample item = items.get(position);
+    if (item.label != null) {
+      japaneseView.setText(item.label);
     } else {
-      japaneseView.setText(category.path);
+      japaneseView.setText(item.kanji);
     }
-    japaneseView.setBackgroundColor(category.width);
+    japaneseView.setBackgroundColor(item.backgroundColor);
 
     // Without details, the type and expandable fields keep whatever text the layout or a recycled
     // row had.
     if (showDetails) {
       japaneseView.setTextSize(32);
-      japaneseTypeView.setText(String.valueOf(category.height));
-      japaneseExpandableView.setText(String.valueOf(category.strokeCount));
+      japaneseTypeView.setText(String.valueOf(item.typeId));
+      japaneseExpandableView.setText(String.valueOf(item.expandable));
     }
 
     // INVISIBLE hides these fields but keeps their layout space and text, so the click listener

@@ -5,29 +5,29 @@ public class TrainingSample {
 	static public final String TAG = TrainingSample.class.getSimpleName();
 
 	public String label;
-	public int width, height;
-	public int strokeCount;
-	public String path;
+	public int backgroundColor, typeId;
+	public int expandable;
+	public String kanji;
 
 	@SuppressWarnings("unused")
 	public TrainingSample() {
 	}
 
-	public TrainingSample(String label, int width, int height, int strokeCount) {
+	public TrainingSample(String label, int backgroundColor, int typeId, int expandable) {
 		super();
 		this.label = label;
-		this.width = width;
-		this.height = height;
-		this.strokeCount = strokeCount;
+		this.backgroundColor = backgroundColor;
+		this.typeId = typeId;
+		this.expandable = expandable;
 	}
 
 	/**
-	 * Leaves height and strokeCount at 0; the four-argument constructor instead leaves path null.
+	 * Leaves typeId and expandable at 0; the four-argument constructor instead leaves kanji null.
 	 */
-	public TrainingSample(String label, String path, int width) {
+	public TrainingSample(String label, String kanji, int backgroundColor) {
 		super();
 		this.label = label;
-		this.path = path;
-		this.width = width;
+		this.kanji = kanji;
+		this.backgroundColor = backgroundColor;
 	}
 }
