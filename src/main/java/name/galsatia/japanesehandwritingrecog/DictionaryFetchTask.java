@@ -127,8 +127,7 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 
 			fragment.charGrid.setNumColumns(fragment.globalState.columns);
 			kanaTrainingSampleList.addAll(kanjiTrainingSampleList);
-			List<TrainingSample> results = kanaTrainingSampleList;
-			fragment.showResults(results);
+			fragment.showResults(kanaTrainingSampleList);
 		}
 	}
 
@@ -153,9 +152,7 @@ class DictionaryFetchTask extends AsyncTask<String, String, String> {
 
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
 					connection.getInputStream());
-			String result = IOUtils.toString(bufferedInputStream, "UTF-8");
-
-			response = result;
+			response = IOUtils.toString(bufferedInputStream, "UTF-8");
 		} catch (MalformedURLException e) {
 			Log.e(WritingFragment.TAG, "MalformedURLException at doInBackground(): " + e.toString());
 		} catch (ProtocolException e) {

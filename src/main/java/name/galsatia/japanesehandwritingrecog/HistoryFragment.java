@@ -106,7 +106,7 @@ public class HistoryFragment extends ListFragment implements
                 .getMenuInfo();
         // info.position indexes the adapter directly. This relies on the list having no header
         // rows.
-        final DictionaryEntry selJapanese = (DictionaryEntry) historyAdapter.getItem(info.position);
+        final DictionaryEntry selJapanese = historyAdapter.getItem(info.position);
 
         switch (item.getItemId()) {
             case R.id.menu_dictionary_search:
@@ -161,7 +161,7 @@ public class HistoryFragment extends ListFragment implements
         inflater.inflate(R.menu.history_context_menu, menu);
 
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        String title = ((DictionaryEntry) historyAdapter.getItem(info.position)).kanji;
+        String title = historyAdapter.getItem(info.position).kanji;
         // The entry's kanji is formatted into the menu_title string for the menu header.
         menu.setHeaderTitle(getResources().getString(R.string.menu_title, title));
     }
@@ -202,7 +202,7 @@ public class HistoryFragment extends ListFragment implements
         long lastId = 0;
         // For an empty adapter lastId stays 0, the same value used to load the first page.
         if (historyAdapter.getCount() > 0) {
-            DictionaryEntry lastItem = (DictionaryEntry) historyAdapter.getItem(historyAdapter.getCount() - 1);
+            DictionaryEntry lastItem = historyAdapter.getItem(historyAdapter.getCount() - 1);
             lastId = lastItem.id;
         }
         if (firstVisibleItem >= buffer && totalItemCount != 0 && !loading) {

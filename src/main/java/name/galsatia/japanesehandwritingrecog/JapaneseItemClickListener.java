@@ -29,12 +29,12 @@ class JapaneseItemClickListener implements AdapterView.OnItemClickListener {
 			String japaneseTypeId = japaneseTypeView.getText().toString();
 			String japaneseExpandableConstant = japaneseExpandableView.getText().toString();
 
-			if (String.valueOf(1).equals(japaneseExpandableConstant)) {
+			if ("1".equals(japaneseExpandableConstant)) {
 				fragment.loadChars(Integer.parseInt(japaneseTypeId), japaneseChar);
 				return;
 			}
 
-			if (String.valueOf(2).equals(japaneseExpandableConstant)) {
+			if ("2".equals(japaneseExpandableConstant)) {
 				fragment.loadKanaType(Integer.parseInt(japaneseTypeId));
 				return;
 			}

@@ -38,12 +38,12 @@ public class SettingsFragment extends PreferenceFragment implements
     private void localizeEntries() {
         CharSequence[] dictTitles = dictSiteListPref.getEntries();
         CharSequence[] dictUrls = dictSiteListPref.getEntryValues();
-        String country = getResources().getConfiguration().locale.getDisplayLanguage();
+        String displayLanguage = getResources().getConfiguration().locale.getDisplayLanguage();
         String languageCode = getResources().getConfiguration().locale.getLanguage();
         String googleLang = languageCode;
-        String googleCountry = country;
+        String googleDisplayLanguage = displayLanguage;
         String wiktionaryLang = languageCode;
-        String wiktionaryCountry = country;
+        String wiktionaryDisplayLanguage = displayLanguage;
 
         // Any language code not listed here makes Wiktionary entries use "en" and "English".
         // Google entries always get the device language.
@@ -71,7 +71,7 @@ public class SettingsFragment extends PreferenceFragment implements
                 || "tr".equals(languageCode)
                 || "uk".equals(languageCode)
                 || "zh".equals(languageCode))) {
-            wiktionaryCountry = "English";
+            wiktionaryDisplayLanguage = "English";
             wiktionaryLang = "en";
         }
 
@@ -81,11 +81,11 @@ public class SettingsFragment extends PreferenceFragment implements
             // Google and "en" for Wiktionary.
             if (dictTitles[i].toString().startsWith("Google")) {
                 dictTitles[i] = dictTitles[i].toString().replaceAll(
-                        "\\[DISPLAY_LANGUAGE\\]", googleCountry);
+                        "\\[DISPLAY_LANGUAGE\\]", googleDisplayLanguage);
                 dictUrls[i] = dictUrls[i].toString().replaceAll("\\[LANGUAGE\\]", googleLang);
             } else if (dictTitles[i].toString().startsWith("Wiktionary")) {
                 dictTitles[i] = dictTitles[i].toString().replaceAll(
-                        "\\[DISPLAY_LANGUAGE\\]", wiktionaryCountry);
+                        "\\[DISPLAY_LANGUAGE\\]", wiktionaryDisplayLanguage);
                 dictUrls[i] = dictUrls[i].toString().replaceAll("\\[LANGUAGE\\]", wiktionaryLang);
             }
         }

@@ -62,7 +62,7 @@ public class SuggestionAdapter extends ArrayAdapter<TrainingSample> {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(
         Context.LAYOUT_INFLATER_SERVICE);
     if (convertView == null) {
-      convertView = (View) inflater.inflate(itemLayoutId, parent, false);
+      convertView = inflater.inflate(itemLayoutId, parent, false);
     }
     TextView japaneseView = (TextView) convertView.findViewById(R.id.japanese);
     TextView japaneseTypeView = (TextView) convertView.findViewById(R.id.japanese_type);

@@ -142,18 +142,18 @@ public class WritingFragment extends Fragment {
                 // below is not written.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(searchUrl)));
                 // record into history
-                DictionaryEntry des = new DictionaryEntry();
-                des.kanji = kanji;
+                DictionaryEntry entry = new DictionaryEntry();
+                entry.kanji = kanji;
                 // A reading is stored only when the trimmed query is a single character equal to
                 // the last kana picked from the grid.
                 if (kanji.trim().length() == 1
                         && kanji.trim().equals(lastKana)) {
-                    des.reading = lastKanaReading;
+                    entry.reading = lastKanaReading;
                 } else {
-                    des.reading = "";
+                    entry.reading = "";
                 }
-                des.category = "";
-                historyDb.insertEntry(des);
+                entry.category = "";
+                historyDb.insertEntry(entry);
             }
         }
     }
@@ -162,8 +162,7 @@ public class WritingFragment extends Fragment {
      * Empties the result grid, clears the drawing and shows the centre hint again.
      */
     final void resetInput() {
-        List emptyResults = new ArrayList();
-        showResults(emptyResults);
+        showResults(new ArrayList());
         paintView.clear(true);
         showCenterMessage();
     }
@@ -183,7 +182,7 @@ public class WritingFragment extends Fragment {
     }
 
     public void startLookup(String recognizedText) {
-        new DictionaryFetchTask(this).execute(new String[]{recognizedText});
+        new DictionaryFetchTask(this).execute(recognizedText);
     }
 
     /**
@@ -193,13 +192,6 @@ public class WritingFragment extends Fragment {
      */
     public void showResults(List<TrainingSample> results) {
         if (results != null) {
-            final List<TrainingSample> recognisedResults = new ArrayList<TrainingSample>();
-            for (int i = 0; i < results.size(); i++) {
-                if (results.get(i).label != null) {
-                    recognisedResults.add(results.get(i));
-                }
-            }
-
             // pad the grid with blank cells up to rows * columns
             if (results.size() < (globalState.rows * globalState.columns)) {
                 int spaceNeeded = (globalState.rows * globalState.columns) - results.size();
